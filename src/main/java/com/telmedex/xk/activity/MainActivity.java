@@ -9,13 +9,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ActivityLayout;
 import com.AppFragment;
 import com.BaseActivity;
-import com.FragmentHost;
-import com.FragmentOperations;
-import com.FragmentRecord;
 import com.HomeFragment;
 import com.MineFragment;
 import com.MoreFragment;
@@ -53,7 +52,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (!exitPending) {
             exitPending = true;
-            ToastHelper.INSTANCE.showHint("再按一次返回键退出程序", Boolean.TRUE);
+            ToastHelper.INSTANCE.show("再按一次返回键退出程序", Boolean.TRUE);
             exitHandler.sendEmptyMessageDelayed(0,2000);
         } else {
             finish();
@@ -72,8 +71,8 @@ public class MainActivity extends BaseActivity {
                 new MoreFragment()
         };
         //贴第一个Fragment
-        FragmentHost host = (FragmentHost) obtainFragmentManager();
-        FragmentOperations transaction = new FragmentRecord(host);
+        FragmentManager host = getSupportFragmentManager();
+        FragmentTransaction transaction = host.beginTransaction();
         // Only the first fragment is added here, to match currentIndex starting at 0; the others
         // are added the first time their tab is chosen.
         transaction.add(R.id.main_Frame,fragments[0]);
@@ -105,8 +104,8 @@ public class MainActivity extends BaseActivity {
     public static void switchFragment(MainActivity instance, int i) {
         //判断是否需要切换
         if (instance.currentIndex != i) {
-            FragmentHost host = (FragmentHost) instance.obtainFragmentManager();
-            FragmentOperations trx = new FragmentRecord(host);
+            FragmentManager host = instance.getSupportFragmentManager();
+            FragmentTransaction trx = host.beginTransaction();
             // The old fragment is hidden, not removed, so its state survives switching back.
             trx.hide(instance.fragments[instance.currentIndex]);
             if (!instance.fragments[i].isAdded()) {
@@ -131,8 +130,8 @@ public class MainActivity extends BaseActivity {
         }else{
             StatusBarHelper.setStatusBarColor(this,R.color.blue_light);
         }
-        if (obtainActionBar() != null) {
-            obtainActionBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
 

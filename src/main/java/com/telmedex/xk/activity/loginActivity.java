@@ -9,16 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.BaseActivity;
 import com.ActivityLayout;
-import com.FragmentTransactionCompat;
-import com.FragmentTransactionRecord;
 import com.ToastHelper;
 import com.StatusBarHelper;
 import com.DefaultLoginFragment;
 import com.AlternateLoginFragment;
-import com.FragmentManagerCompat;
 import com.telmedex.xk.R;
 import com.telmedex.xk.bean.InfoBean;
 
@@ -68,7 +67,7 @@ public class loginActivity extends BaseActivity {
         loginLayout = findViewById(R.id.ac_login_layout);
         WebView mwebView = findViewById(R.id.login_Webview);
         switchButton = findViewById(R.id.login_switch);
-        if (StatusBarHelper.isDarkMode(context)) {
+        if (StatusBarHelper.isDarkMode(mContext)) {
             loginLayout.setBackgroundResource(R.drawable.shape_main_top_dark);
         }
 
@@ -79,8 +78,8 @@ public class loginActivity extends BaseActivity {
                 new AlternateLoginFragment()
         };
         // 默认显示第一个碎片
-        FragmentManagerCompat fragmentManager = (FragmentManagerCompat) getFragmentManagerCompat();
-        FragmentTransactionCompat fragmentTransaction = new FragmentTransactionRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.login_Frame, fragments[0]);
         fragmentTransaction.commit();
 
@@ -111,9 +110,9 @@ public class loginActivity extends BaseActivity {
         // 判断待切换对象与当前页面是否不同
         if (home.currentIndex != index) {
             // 获得管理器
-            FragmentManagerCompat fragmentManager = (FragmentManagerCompat) home.getFragmentManagerCompat();
+            FragmentManager fragmentManager = home.getSupportFragmentManager();
             // 开启事务
-            FragmentTransactionCompat transaction = new FragmentTransactionRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 隐藏与显示
             transaction.hide(home.fragments[home.currentIndex]);
             // Each fragment is added to login_Frame only on its first use. After that it is only
@@ -134,10 +133,10 @@ public class loginActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // context is assigned here. infoBean below is null when no "data" extra was passed.
-        context = this;
-        if (getTopBar()!=null){
-            getTopBar().hide();
+        // mContext is assigned here too. infoBean below is null when no "data" extra was passed.
+        mContext = this;
+        if (getSupportActionBar()!=null){
+            getSupportActionBar().hide();
         }
         // 获取传递的数据
         infoBean = (InfoBean) getIntent().getSerializableExtra("data");

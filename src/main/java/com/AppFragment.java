@@ -1,0 +1,9 @@
+package com;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A tab of MainActivity.
+ */
+public class AppFragment extends Fragment {
+}
