@@ -48,7 +48,7 @@ public class ErrorActivity extends BaseActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Lable", errorInfo);
                 clipboardManager.setPrimaryClip(clipData);
-                ToastHelper.INSTANCE.showMessage("复制日志成功!", Boolean.TRUE);
+                ToastHelper.INSTANCE.show("复制日志成功!", Boolean.TRUE);
                 break;
             case R.id.ac_arr_menu_share:
                 shareText(errorInfo);
@@ -87,8 +87,8 @@ public class ErrorActivity extends BaseActivity {
         showInfo.append("您可能遇到了错误，请截图联系作者\n\n设备信息:\n")
                 .append("手机品牌：" + Build.BRAND + "\n")
                 .append("手机机型：" + Build.MODEL + "\n")
-                .append("系统版本：" + Build.VERSION.SDK_INT + "\n")
-                .append("系统API：" + Build.VERSION.RELEASE + "\n");
+                .append("系统版本：" + Build.VERSION.RELEASE + "\n")
+                .append("系统API：" + Build.VERSION.SDK_INT + "\n");
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
         int height = dm.heightPixels;
