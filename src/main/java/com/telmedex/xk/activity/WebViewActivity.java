@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -48,6 +49,13 @@ public class WebViewActivity extends BaseActivity {
                 singleUploadCallback = null;
             }
         }
+    }
+
+    private void chooseFile() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        startActivityForResult(Intent.createChooser(intent, "选择文件"), 15);
     }
 
     /**
@@ -108,7 +116,7 @@ public class WebViewActivity extends BaseActivity {
                 break;
             case "全屏查看":
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getTopBar().hide();
+                getSupportActionBar().hide();
                 break;
             case "返回主页":
                 WebViewActivity.this.finish();
@@ -132,15 +140,30 @@ public class WebViewActivity extends BaseActivity {
 
         // -1 is MATCH_PARENT, so AgentWeb fills webViewLayout. url comes straight from the "url"
         // extra and is null if the caller left it out.
-        AgentWeb.with(WebViewActivity.this)//传入Activity or Fragment
+        webView = AgentWeb.with(WebViewActivity.this)//传入Activity or Fragment
                 .setAgentWebParent(webViewLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams  第一个参数和第二个参数应该对应。 第一个参数为 AgentWeb 放入的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go(url);
+                .go(url).getWebCreator().getWebView();
+        // 网页选择文件: keeps the page's callback and opens a chooser, answered in onActivityResult.
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+                multiUploadCallback = callback;
+                chooseFile();
+                return true;
+            }
+
+            // The form that older WebViews call for a single file.
+            public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
+                singleUploadCallback = callback;
+                chooseFile();
+            }
+        });
         // The top bar can be absent, so it is hidden only when present.
-        if (getTopBar()!=null){
-            getTopBar().hide();
+        if (getSupportActionBar()!=null){
+            getSupportActionBar().hide();
         }
 
     }
