@@ -23,7 +23,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             StringWriter trace = new StringWriter();
             throwable.printStackTrace(new PrintWriter(trace));
             Intent intent = new Intent(app, ErrorActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("err", trace.toString());
             app.startActivity(intent);
         } catch (Exception e) {
