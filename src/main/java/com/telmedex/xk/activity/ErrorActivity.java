@@ -147,6 +147,14 @@ public class ErrorActivity extends BaseActivity {
             Log.e("EquipmentInfoCollection", e.getMessage());
         } catch (IOException e) {
             Log.e("EquipmentInfoCollection", e.getMessage());
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (IOException e) {
+                    Log.e("EquipmentInfoCollection", e.getMessage());
+                }
+            }
         }
         showInfo.append("CPU型号："+model+"\n");
         // CPU最大频率

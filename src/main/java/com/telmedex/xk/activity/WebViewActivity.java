@@ -116,7 +116,9 @@ public class WebViewActivity extends BaseActivity {
                 break;
             case "全屏查看":
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getSupportActionBar().hide();
+                if (getSupportActionBar()!=null){
+                    getSupportActionBar().hide();
+                }
                 break;
             case "返回主页":
                 WebViewActivity.this.finish();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,13 @@ public class WebViewActivityTest {
         assertTrue((web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         choose("返回主页");
         assertTrue(web.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        ActivityController<WebViewActivity> noTopBar = Robolectric.buildActivity(WebViewActivity.class, intent.putExtra("url", URL));
+        noTopBar.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        web = noTopBar.setup().get();
+        choose("全屏查看");
+        assertTrue((web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     private void showChooser(WebChromeClient chrome) {
