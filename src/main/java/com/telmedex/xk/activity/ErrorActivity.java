@@ -48,7 +48,7 @@ public class ErrorActivity extends BaseActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Lable", errorInfo);
                 clipboardManager.setPrimaryClip(clipData);
-                ToastHelper.INSTANCE.show("复制日志成功!", Boolean.TRUE);
+                ToastHelper.INSTANCE.show("复制日志成功!", true);
                 break;
             case R.id.ac_arr_menu_share:
                 shareText(errorInfo);
@@ -140,8 +140,6 @@ public class ErrorActivity extends BaseActivity {
             String data = bufferedReader.readLine();
             //格式化数据
             String[] array=data.split(":\\s+",2);
-            for (int i = 0; i < array.length; i++) {
-            }
             model=array[1];
         } catch (FileNotFoundException e) {
             Log.e("EquipmentInfoCollection", e.getMessage());

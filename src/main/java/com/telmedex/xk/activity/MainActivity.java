@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (!exitPending) {
             exitPending = true;
-            ToastHelper.INSTANCE.show("再按一次返回键退出程序", Boolean.TRUE);
+            ToastHelper.INSTANCE.show("再按一次返回键退出程序", true);
             exitHandler.sendEmptyMessageDelayed(0,2000);
         } else {
             finish();
