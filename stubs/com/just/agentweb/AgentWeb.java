@@ -67,12 +67,14 @@ public class AgentWeb {
             FrameLayout frame = new FrameLayout(activity);
             WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             final ProgressBar progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             progress.setIndeterminate(true);
             progress.setVisibility(ProgressBar.GONE);
             if (indicator) {
-                frame.addView(progress, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+                frame.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             }
             // The indicator follows the WebViewClient, so a page's own WebChromeClient can be set.
             webView.setWebViewClient(new WebViewClient() {

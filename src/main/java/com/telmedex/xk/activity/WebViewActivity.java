@@ -140,10 +140,10 @@ public class WebViewActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         String url = getIntent().getStringExtra("url");
 
-        // -1 is MATCH_PARENT, so AgentWeb fills webViewLayout. url comes straight from the "url"
-        // extra and is null if the caller left it out.
+        // AgentWeb fills webViewLayout. url comes straight from the "url" extra and is null if the
+        // caller left it out.
         webView = AgentWeb.with(WebViewActivity.this)//传入Activity or Fragment
-                .setAgentWebParent(webViewLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams  第一个参数和第二个参数应该对应。 第一个参数为 AgentWeb 放入的父控件
+                .setAgentWebParent(webViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams  第一个参数和第二个参数应该对应。 第一个参数为 AgentWeb 放入的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
