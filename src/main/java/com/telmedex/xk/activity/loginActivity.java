@@ -106,27 +106,27 @@ public class loginActivity extends BaseActivity {
     public Fragment[] fragments;
 
     //切换碎片
-    public static void switchFragment(loginActivity home, int index) {
+    public static void switchFragment(loginActivity login, int index) {
         // 判断待切换对象与当前页面是否不同
-        if (home.currentIndex != index) {
+        if (login.currentIndex != index) {
             // 获得管理器
-            FragmentManager fragmentManager = home.getSupportFragmentManager();
+            FragmentManager fragmentManager = login.getSupportFragmentManager();
             // 开启事务
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 隐藏与显示
-            transaction.hide(home.fragments[home.currentIndex]);
+            transaction.hide(login.fragments[login.currentIndex]);
             // Each fragment is added to login_Frame only on its first use. After that it is only
             // shown and hidden, never added twice.
-            if (!home.fragments[index].isAdded()) {
-                transaction.add(R.id.login_Frame, home.fragments[index]);
-                transaction.show(home.fragments[index]);
+            if (!login.fragments[index].isAdded()) {
+                transaction.add(R.id.login_Frame, login.fragments[index]);
+                transaction.show(login.fragments[index]);
             } else {
-                transaction.show(home.fragments[index]);
+                transaction.show(login.fragments[index]);
             }
             // 提交事务
             transaction.commit();
             // Updated after the commit. Asking for the index already shown does nothing.
-            home.currentIndex = index;
+            login.currentIndex = index;
         }
     }
 
